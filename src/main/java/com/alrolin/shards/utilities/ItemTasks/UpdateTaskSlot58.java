@@ -1,0 +1,61 @@
+package com.alrolin.shards.utilities.ItemTasks;
+
+import com.alrolin.shards.Shards;
+import com.alrolin.shards.methods.generateShardItem;
+import com.alrolin.shards.methods.getGuiSlotsNumber;
+import com.alrolin.shards.utilities.Configuration;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.scheduler.BukkitRunnable;
+
+public class UpdateTaskSlot58 extends BukkitRunnable {
+	//Updates slot 58.
+
+	private Shards plugin;
+
+
+	public UpdateTaskSlot58(Shards plugin) {
+		this.plugin = plugin;
+	}
+
+
+	/**
+	 * Runs once per scheduling; each online player is handled on its own, and the slot is only
+	 * written for those whose open top inventory is this GUI.
+	 */
+	public void run() {    	
+		for(Player p : Bukkit.getOnlinePlayers()) {
+
+			// Section signs are turned into ampersands so the live title can be compared with the
+			// configured title, ignoring case.
+			if(p.getOpenInventory().getTopInventory().getName().replace("§", "&").equalsIgnoreCase(Configuration.getInventoryTitle()))
+			{
+				Inventory inv = p.getOpenInventory().getTopInventory();
+
+				List<Integer> m = new ArrayList<>();
+				// Every key under slots must parse as an integer, or Integer.valueOf throws and
+				// the whole run stops.
+				for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false))
+				{
+					int numbers = Integer.valueOf(servers);
+					m.add(numbers);
+				}
+
+				// Both checks must hold: slot 58 has its own entry, and the GUI size derived from
+				// the largest configured slot reaches 58. An empty slots section makes
+				// Collections.max throw.
+				if(Configuration.config.get("slots.58") != null && getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m)) >= 58)
+				{
+					inv.setItem(58, generateShardItem.generateShardItem(58));
+				}
+			} 
+
+		}
+	}
+}
