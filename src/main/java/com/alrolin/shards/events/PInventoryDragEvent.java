@@ -12,9 +12,9 @@ public class PInventoryDragEvent implements Listener {
 
 	@EventHandler
 	public void invDragEvent(InventoryDragEvent event) {
-		// Dragging is denied in the shard menu; unlike clicks, the title is compared without '&'
+		// Dragging is denied in the shard menu; as with clicks, the title is compared after '&'
 		// substitution.
-		if(event.getInventory().getTitle().equalsIgnoreCase(Configuration.getInventoryTitle())) {
+		if(event.getInventory().getTitle().replace("§", "&").equalsIgnoreCase(Configuration.getInventoryTitle())) {
 			event.setResult(Event.Result.DENY);
 		}
 	}

@@ -116,12 +116,12 @@ public class generateShardItem {
 		if(cc == translateChatColor.getCurrentChatColor(Configuration.getOnlineCC(slot))){
 			for(String s : Configuration.getOnlineLore(slot)){
 				lore.add(ChatColor.translateAlternateColorCodes('&', s.replace("%maxPlayers%", String.valueOf(maxPlayers))
-						.replace("%serverName%", Configuration.getCurrentCC(slot) + Configuration.getOnlineServerName(slot))
+						.replace("%serverName%", Configuration.getOnlineCC(slot) + Configuration.getOnlineServerName(slot))
 						.replace("%serverMotd%", String.valueOf(serverMotd))
 						.replace("%onlinePlayers%", String.valueOf(onlinePlayers))));
 			}
 			im.setDisplayName(ChatColor.translateAlternateColorCodes('&', Configuration.getOnlineItemName(slot).replace("%maxPlayers%", String.valueOf(maxPlayers))
-					.replace("%serverName%", Configuration.getCurrentCC(slot) + Configuration.getOnlineServerName(slot))
+					.replace("%serverName%", Configuration.getOnlineCC(slot) + Configuration.getOnlineServerName(slot))
 					.replace("%serverMotd%", String.valueOf(serverMotd))
 					.replace("%onlinePlayers%", String.valueOf(onlinePlayers))));
 		}

@@ -1,0 +1,48 @@
+package com.alrolin.shards.utilities.ItemTasks;
+
+import com.alrolin.shards.Shards;
+import com.alrolin.shards.methods.generateShardItem;
+import com.alrolin.shards.methods.getGuiSlotsNumber;
+import com.alrolin.shards.utilities.Configuration;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.scheduler.BukkitRunnable;
+
+/**
+ * Refreshes GUI slot 16 for each player viewing the menu, using config entry "slots.16".
+ */
+public class UpdateTaskSlot16 extends BukkitRunnable {
+
+    private Shards plugin;
+
+    public UpdateTaskSlot16(Shards plugin) {
+        this.plugin = plugin;
+    }
+    @Override
+    public void run() {
+            for (Player p : Bukkit.getOnlinePlayers()){
+                if (p.getOpenInventory().getTopInventory().getName().replace("§", "&").equalsIgnoreCase(Configuration.getInventoryTitle())){
+                    Inventory inv = p.getOpenInventory().getTopInventory();
+
+                    List<Integer> m = new ArrayList<>();
+
+                    for (String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
+                        int numbers = Integer.valueOf(servers);
+                        m.add(numbers);
+                    }
+
+                    if (Configuration.config.get("slots.16") == null) {
+
+                    } else if (getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m)) >= 16) {
+                        inv.setItem(16, generateShardItem.generateShardItem(16));
+                    }
+                }
+            }
+        }
+}

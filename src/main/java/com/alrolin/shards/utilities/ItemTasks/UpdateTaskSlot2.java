@@ -1,0 +1,48 @@
+package com.alrolin.shards.utilities.ItemTasks;
+
+import com.alrolin.shards.Shards;
+import com.alrolin.shards.methods.generateShardItem;
+import com.alrolin.shards.methods.getGuiSlotsNumber;
+import com.alrolin.shards.utilities.Configuration;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.scheduler.BukkitRunnable;
+
+/**
+ * Refreshes GUI slot 2 for each player viewing the menu, using config entry "slots.2".
+ */
+public class UpdateTaskSlot2 extends BukkitRunnable {
+
+    private Shards plugin;
+
+    public UpdateTaskSlot2(Shards plugin) {
+        this.plugin = plugin;
+    }
+    @Override
+    public void run() {
+            for (Player p : Bukkit.getOnlinePlayers()){
+                if (p.getOpenInventory().getTopInventory().getName().replace("§", "&").equalsIgnoreCase(Configuration.getInventoryTitle())){
+                    Inventory inv = p.getOpenInventory().getTopInventory();
+
+                    List<Integer> m = new ArrayList<>();
+
+                    for (String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
+                        int numbers = Integer.valueOf(servers);
+                        m.add(numbers);
+                    }
+
+                    if (Configuration.config.get("slots.2") == null) {
+
+                    } else if (getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m)) >= 2) {
+                        inv.setItem(2, generateShardItem.generateShardItem(2));
+                    }
+                }
+            }
+        }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.8.8 API: the members Shards and stubs/standin call, as Bukkit has them.
+package org.bukkit;
+
+/** A part of the 1.8 material names: those a menu is usually made of. */
+public enum Material {
+    AIR, STONE, GRASS, DIRT, COBBLESTONE, WOOD, BEDROCK, SAND, GRAVEL, GOLD_BLOCK, IRON_BLOCK,
+    DIAMOND_BLOCK, EMERALD_BLOCK, WOOL, GLASS, STAINED_GLASS, STAINED_GLASS_PANE, THIN_GLASS,
+    STAINED_CLAY, HARD_CLAY, CHEST, ENDER_CHEST, BEACON, BARRIER, TNT, BOOKSHELF, NETHER_STAR,
+    COMPASS, WATCH, MAP, EMPTY_MAP, PAPER, BOOK, DIAMOND, EMERALD, GOLD_INGOT, IRON_INGOT,
+    DIAMOND_SWORD, IRON_SWORD, BOW, ENDER_PEARL, EYE_OF_ENDER, REDSTONE, SKULL_ITEM, INK_SACK
+}
