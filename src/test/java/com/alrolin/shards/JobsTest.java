@@ -15,6 +15,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,6 +24,7 @@ import java.util.concurrent.Callable;
 
 import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -31,6 +34,8 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.alrolin.shards.utilities.Configuration;
 
 import standin.StandInPlayer;
 
@@ -124,6 +129,19 @@ public class JobsTest {
         assertEquals("WOOL:3 §bHub", menuItem(p, 11).getType() + ":" + menuItem(p, 11).getDurability() + " "
                 + menuItem(p, 11).getItemMeta().getDisplayName());
         assertEquals(14, menuItem(p, 15).getDurability());
+        YamlConfiguration config = Configuration.config;
+        String yml = new String(Files.readAllBytes(Configuration.config_file.toPath()), "UTF-8");
+        Configuration.config = YamlConfiguration.loadConfiguration(new StringReader(yml.replace("'&a'", "'&b'")));
+        try {
+            until("slot 13 online in the current colour", new Callable<Boolean>() {
+                public Boolean call() {
+                    return menuItem(p, 13).getItemMeta().getDisplayName().equals("§bSurvival");
+                }
+            });
+            assertEquals(Arrays.asList("§7Survival motd", "§7Players: 3/20"), menuItem(p, 13).getItemMeta().getLore());
+        } finally {
+            Configuration.config = config;
+        }
         survival.setStatus(20, 20, "Survival motd", false);
         until("slot 13 full", new Callable<Boolean>() {
             public Boolean call() {

@@ -40,6 +40,7 @@ public class generateShardItem {
 
 		ItemStack is = null;
 		ChatColor cc = null;
+		String state = null;
 		int onlinePlayers = 0;
 		int maxPlayers = 0;
 
@@ -68,25 +69,29 @@ public class generateShardItem {
 			is = new ItemStack(Configuration.getCurrentItemType(slot), 1,
 					(short) Configuration.getCurrentItemMeta(slot));
 			cc = translateChatColor.getCurrentChatColor(Configuration.getCurrentCC(slot));	
+			state = "current";
 		}else if (fullServer == true && serverOpen == true) {
 			is = new ItemStack(Configuration.getFullItemType(slot), 1,
 					(short) Configuration.getFullItemMeta(slot));
 			cc = translateChatColor.getCurrentChatColor(Configuration.getFullCC(slot));	
+			state = "full";
 		}else if (serverOpen == true) {
 			is = new ItemStack(Configuration.getOnlineItemType(slot), 1,
 					(short) Configuration.getOnlineItemMeta(slot));
 			cc = translateChatColor.getCurrentChatColor(Configuration.getOnlineCC(slot));
+			state = "online";
 		}else{
 			is = new ItemStack(Configuration.getOfflineItemType(slot), 1,
 					(short) Configuration.getOfflineItemMeta(slot));
 			cc = translateChatColor.getCurrentChatColor(Configuration.getOfflineCC(slot));
+			state = "offline";
 		}
 		ItemMeta im = is.getItemMeta();
 		List<String> lore = new ArrayList<String>();
 
 
 		// Add the information of the current server.
-		if(cc == translateChatColor.getCurrentChatColor(Configuration.getCurrentCC(slot))){
+		if(state.equals("current")){
 			for(String s : Configuration.getCurrentLore(slot)){
 				lore.add(ChatColor.translateAlternateColorCodes('&', s.replace("%maxPlayers%", String.valueOf(maxPlayers))
 						.replace("%serverName%", Configuration.getCurrentCC(slot) + Configuration.getCurrentServerName(slot))
@@ -100,7 +105,7 @@ public class generateShardItem {
 		}
 
 		// Check if the server is full and add its information.
-		if(cc == translateChatColor.getCurrentChatColor(Configuration.getFullCC(slot))){
+		if(state.equals("full")){
 			for(String s : Configuration.getFullLore(slot)){
 				lore.add(ChatColor.translateAlternateColorCodes('&', s.replace("%maxPlayers%", String.valueOf(maxPlayers))
 						.replace("%serverName%", Configuration.getFullCC(slot) + Configuration.getFullServerName(slot))
@@ -113,7 +118,7 @@ public class generateShardItem {
 					.replace("%onlinePlayers%", String.valueOf(onlinePlayers))));
 		}
 		// Check if the server is online and add its information.
-		if(cc == translateChatColor.getCurrentChatColor(Configuration.getOnlineCC(slot))){
+		if(state.equals("online")){
 			for(String s : Configuration.getOnlineLore(slot)){
 				lore.add(ChatColor.translateAlternateColorCodes('&', s.replace("%maxPlayers%", String.valueOf(maxPlayers))
 						.replace("%serverName%", Configuration.getOnlineCC(slot) + Configuration.getOnlineServerName(slot))
@@ -126,7 +131,7 @@ public class generateShardItem {
 					.replace("%onlinePlayers%", String.valueOf(onlinePlayers))));
 		}
 		// Check if the server is offline and add its information.
-		if(cc == translateChatColor.getCurrentChatColor(Configuration.getOfflineCC(slot))){
+		if(state.equals("offline")){
 			for(String s : Configuration.getOfflineLore(slot)){
 				lore.add(ChatColor.translateAlternateColorCodes('&', s.replace("%maxPlayers%", String.valueOf(maxPlayers))
 						.replace("%serverName%", Configuration.getOfflineCC(slot) + Configuration.getOfflineServerName(slot))

@@ -5,8 +5,8 @@ import org.bukkit.ChatColor;
 public class translateChatColor {
 	public static ChatColor getCurrentChatColor(String color) {
 		// Only "&0" to "&9" and "&a" to "&f" are recognised, ignoring case. Any other code,
-		// including format codes, maps to WHITE. Because of this, distinct configured codes can
-		// collapse to the same colour, which affects how generateShardItem picks its branches.
+		// including format codes, maps to WHITE, so distinct configured codes can collapse to the
+		// same colour.
 		if (color.equalsIgnoreCase("&a")) {
 			return ChatColor.GREEN;
 		}else if (color.equalsIgnoreCase("&b")) {
