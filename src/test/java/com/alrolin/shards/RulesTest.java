@@ -64,9 +64,9 @@ public class RulesTest {
 
     @Test
     public void chatColourCodesAndTheirWhiteFallback() {
-        assertEquals(ChatColor.GREEN, translateChatColor.getCurrentChatColor("&A"));
-        assertEquals(ChatColor.DARK_GRAY, translateChatColor.getCurrentChatColor("&8"));
-        assertEquals(ChatColor.WHITE, translateChatColor.getCurrentChatColor("&l"));
+        assertEquals(ChatColor.GREEN, translateChatColor.getChatColor("&A"));
+        assertEquals(ChatColor.DARK_GRAY, translateChatColor.getChatColor("&8"));
+        assertEquals(ChatColor.WHITE, translateChatColor.getChatColor("&l"));
     }
 
     @Test

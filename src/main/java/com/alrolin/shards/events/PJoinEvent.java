@@ -26,7 +26,7 @@ public class PJoinEvent implements Listener {
 			ItemMeta meta = item.getItemMeta();
 			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Configuration.getSelectorName()));
 			List<String> lore = new ArrayList<String>();
-			for(String s : Configuration.getSelectoreLore()){
+			for(String s : Configuration.getSelectorLore()){
 				lore.add(ChatColor.translateAlternateColorCodes('&', s));
 			}
 			meta.setLore(lore);

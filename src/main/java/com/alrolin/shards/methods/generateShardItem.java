@@ -32,11 +32,11 @@ public class generateShardItem {
 	public static ItemStack generateShardItem(Integer slot) {
 		// The configured address must be "host:port". Without a colon, indexing the second part
 		// throws.
-		String[] SplitIpAndPort = Configuration.getServerIpAddress(slot).split(":");
-		String address = (SplitIpAndPort[0]);
-		String port = (SplitIpAndPort[1]);
-		String vLocalAddress = (Bukkit.getServer().getIp() + ":" + Bukkit.getServer().getPort());
-		String cLocalAddress = (address + ":" + port);
+		String[] ipAndPort = Configuration.getServerIpAddress(slot).split(":");
+		String address = (ipAndPort[0]);
+		String port = (ipAndPort[1]);
+		String localAddress = (Bukkit.getServer().getIp() + ":" + Bukkit.getServer().getPort());
+		String slotAddress = (address + ":" + port);
 
 		ItemStack is = null;
 		ChatColor cc = null;
@@ -54,7 +54,7 @@ public class generateShardItem {
 		String serverMotd = getServerMotd.getServerMotd(address, Integer.valueOf(port));
 		boolean serverOpen = getServerStatus.getServerStatus(address, Integer.valueOf(port));
 		boolean fullServer = getFullState.getFullState(address, Integer.valueOf(port));
-		boolean local = vLocalAddress.equalsIgnoreCase(cLocalAddress);
+		boolean local = localAddress.equalsIgnoreCase(slotAddress);
 
 		// Check if the server is open.
 		if ((maxPlayers == 0) && (onlinePlayers == 0)) {
@@ -68,22 +68,22 @@ public class generateShardItem {
 		if (local == true) { 
 			is = new ItemStack(Configuration.getCurrentItemType(slot), 1,
 					(short) Configuration.getCurrentItemMeta(slot));
-			cc = translateChatColor.getCurrentChatColor(Configuration.getCurrentCC(slot));	
+			cc = translateChatColor.getChatColor(Configuration.getCurrentCC(slot));	
 			state = "current";
 		}else if (fullServer == true && serverOpen == true) {
 			is = new ItemStack(Configuration.getFullItemType(slot), 1,
 					(short) Configuration.getFullItemMeta(slot));
-			cc = translateChatColor.getCurrentChatColor(Configuration.getFullCC(slot));	
+			cc = translateChatColor.getChatColor(Configuration.getFullCC(slot));	
 			state = "full";
 		}else if (serverOpen == true) {
 			is = new ItemStack(Configuration.getOnlineItemType(slot), 1,
 					(short) Configuration.getOnlineItemMeta(slot));
-			cc = translateChatColor.getCurrentChatColor(Configuration.getOnlineCC(slot));
+			cc = translateChatColor.getChatColor(Configuration.getOnlineCC(slot));
 			state = "online";
 		}else{
 			is = new ItemStack(Configuration.getOfflineItemType(slot), 1,
 					(short) Configuration.getOfflineItemMeta(slot));
-			cc = translateChatColor.getCurrentChatColor(Configuration.getOfflineCC(slot));
+			cc = translateChatColor.getChatColor(Configuration.getOfflineCC(slot));
 			state = "offline";
 		}
 		ItemMeta im = is.getItemMeta();

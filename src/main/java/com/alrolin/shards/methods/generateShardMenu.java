@@ -15,37 +15,37 @@ public class generateShardMenu {
 
 	// This method is used to generate a global menu with all the items.
 	public static Inventory generateShardMenu() {
-		List<Integer> m = new ArrayList<Integer>();
+		List<Integer> slotList = new ArrayList<Integer>();
 		// Every key under "slots" must parse as an integer or this throws. An empty section makes
 		// Collections.max throw.
-		for (String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)) { 
-			int numbers = Integer.valueOf(servers);
-			m.add(numbers);
+		for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) { 
+			int slotNumber = Integer.valueOf(key);
+			slotList.add(slotNumber);
 		}
 
 		// The size comes from the highest slot key, so the largest key picks the row count.
-		Inventory inv = Bukkit.createInventory(null, getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m)),
+		Inventory inv = Bukkit.createInventory(null, getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(slotList)),
 				   Configuration.getInventoryTitle().replace("&", "§"));
-		for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)){
-			int quantity = Integer.valueOf(servers);
+		for(String key : Configuration.config.getConfigurationSection("slots").getKeys(false)){
+			int quantity = Integer.valueOf(key);
 			int slot = quantity;
 			inv.setItem(slot, generateShardItem.generateLoadingItem());
 		}
 
 		// Fill the empty slots with the divider item.
-		int iamount = 0;
-		// iamount tracks the index of each slot, since the enhanced loop gives no index. Only
+		int slotIndex = 0;
+		// slotIndex tracks the index of each slot, since the enhanced loop gives no index. Only
 		// slots still empty after the loading items are filled.
 		for(ItemStack is : inv.getContents()) {
 			if(is == null) {
 				if (Configuration.getDividerItem() == Material.AIR) {
-					inv.setItem(iamount, new ItemStack(Material.AIR));
+					inv.setItem(slotIndex, new ItemStack(Material.AIR));
 				}else{
-					inv.setItem(iamount,  generateCustomItem.generateCustomItem
+					inv.setItem(slotIndex,  generateCustomItem.generateCustomItem
 							(Configuration.getDividerItem(), " ", 1, (short) Configuration.getDividerMeta()));
 				}
 			}
-			iamount++;
+			slotIndex++;
 		}
 
 		return inv;

@@ -5,11 +5,11 @@ import com.alrolin.shards.utilities.ServerListPing17;
 public class getServerMaxPlayers {
 	
 	// This method is used to get the number of maximum players of a server.
-	public static Integer getServerMaxPlayers(String serveradress, int port) {
+	public static Integer getServerMaxPlayers(String serverAddress, int port) {
 		try {
 			// Uses a 2000 ms timeout. Any failure is swallowed and 0 is returned, so an
 			// unreachable server looks like max 0.
-			ServerListPing17 slp = new ServerListPing17(serveradress, port, 2000);
+			ServerListPing17 slp = new ServerListPing17(serverAddress, port, 2000);
 			slp.fetchData();
 			int online = slp.getMaxPlayers();
 			return online;

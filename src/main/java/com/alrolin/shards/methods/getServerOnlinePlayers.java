@@ -5,11 +5,11 @@ import com.alrolin.shards.utilities.ServerListPing17;
 public class getServerOnlinePlayers {
 	
 	// This method is used to get the number of online players of a server.
-	public static Integer getServerOnlinePlayers(String serveradress, int port) {
+	public static Integer getServerOnlinePlayers(String serverAddress, int port) {
 		try {
 			// Uses a 2000 ms timeout. Any failure is swallowed and 0 is returned, so an
 			// unreachable server reports no players.
-			ServerListPing17 slp = new ServerListPing17(serveradress, port, 2000);
+			ServerListPing17 slp = new ServerListPing17(serverAddress, port, 2000);
 			slp.fetchData();
 			int online = slp.getPlayersOnline();
 			return online;

@@ -5,10 +5,10 @@ import com.alrolin.shards.utilities.ServerListPing17;
 public class getServerStatus {
 
 	// This method is used to see if a server answers a status ping.
-	public static boolean getServerStatus(String serveradress, int port) {
+	public static boolean getServerStatus(String serverAddress, int port) {
 		try {
 			// Uses a 2000 ms timeout. Any failure is swallowed and false is returned.
-			ServerListPing17 slp = new ServerListPing17(serveradress, port, 2000);
+			ServerListPing17 slp = new ServerListPing17(serverAddress, port, 2000);
 			slp.fetchData();
 			return true;
 			

@@ -3,7 +3,7 @@ package com.alrolin.shards.methods;
 import org.bukkit.ChatColor;
 
 public class translateChatColor {
-	public static ChatColor getCurrentChatColor(String color) {
+	public static ChatColor getChatColor(String color) {
 		// Only "&0" to "&9" and "&a" to "&f" are recognised, ignoring case. Any other code,
 		// including format codes, maps to WHITE, so distinct configured codes can collapse to the
 		// same colour.

@@ -331,7 +331,7 @@ public class Configuration {
 
     //selector item item-lore option string list value
 
-    public static List<String> getSelectoreLore() {
+    public static List<String> getSelectorLore() {
         return config.getStringList("selector-item.item-lore");
     }
 

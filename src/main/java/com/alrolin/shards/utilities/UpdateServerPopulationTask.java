@@ -25,18 +25,18 @@ public class UpdateServerPopulationTask extends BukkitRunnable {
 
             // Every key under "slots" must be an integer string, or Integer.valueOf throws and
             // stops the rest of the loop.
-            for (String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
+            for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
 
-                int slot = Integer.valueOf(servers);
+                int slot = Integer.valueOf(key);
 
                 String ipAddress = Configuration.getServerIpAddress(slot);
 
                 // An address with no colon leaves one element, and reading index 1 throws.
-                String[] SplitIpAndPort = ipAddress.split(":");
+                String[] ipAndPort = ipAddress.split(":");
 
-                String address = SplitIpAndPort[0];
+                String address = ipAndPort[0];
 
-                int port = Integer.valueOf(SplitIpAndPort[1]);
+                int port = Integer.valueOf(ipAndPort[1]);
 
                 int maxPlayers = getServerMaxPlayers.getServerMaxPlayers(address, port);
 

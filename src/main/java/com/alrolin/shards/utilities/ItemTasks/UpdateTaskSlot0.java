@@ -32,19 +32,19 @@ public class UpdateTaskSlot0 extends BukkitRunnable {
                 if (p.getOpenInventory().getTopInventory().getName().replace("§", "&").equalsIgnoreCase(Configuration.getInventoryTitle())){
                     Inventory inv = p.getOpenInventory().getTopInventory();
 
-                    List<Integer> m = new ArrayList<>();
+                    List<Integer> slotList = new ArrayList<>();
 
                     // Collects every slot number; Collections.max below throws if "slots" is
                     // empty.
-                    for (String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
-                        int numbers = Integer.valueOf(servers);
-                        m.add(numbers);
+                    for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
+                        int slotNumber = Integer.valueOf(key);
+                        slotList.add(slotNumber);
                     }
 
                     // Slot 0 missing from the config means no item is placed.
                     if (Configuration.config.get("slots.0") == null) {
 
-                    } else if (getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m)) > 0) {
+                    } else if (getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(slotList)) > 0) {
                         inv.setItem(0, generateShardItem.generateShardItem(0));
                     }
                 }

@@ -32,18 +32,18 @@ public class UpdateTaskSlot1 extends BukkitRunnable {
                 if (p.getOpenInventory().getTopInventory().getName().replace("§", "&").equalsIgnoreCase(Configuration.getInventoryTitle())){
                     Inventory inv = p.getOpenInventory().getTopInventory();
 
-                    List<Integer> m = new ArrayList<>();
+                    List<Integer> slotList = new ArrayList<>();
 
                     // Keys must parse as integers; the highest one feeds getGuiSlotsNumber.
-                    for (String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
-                        int numbers = Integer.valueOf(servers);
-                        m.add(numbers);
+                    for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
+                        int slotNumber = Integer.valueOf(key);
+                        slotList.add(slotNumber);
                     }
 
                     // An absent "slots.1" leaves the inventory slot untouched.
                     if (Configuration.config.get("slots.1") == null) {
 
-                    } else if (getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m)) >= 1) {
+                    } else if (getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(slotList)) >= 1) {
                         inv.setItem(1, generateShardItem.generateShardItem(1));
                     }
                 }

@@ -32,19 +32,19 @@ public class UpdateTaskSlot13 extends BukkitRunnable {
                 if (p.getOpenInventory().getTopInventory().getName().replace("§", "&").equalsIgnoreCase(Configuration.getInventoryTitle())){
                     Inventory inv = p.getOpenInventory().getTopInventory();
 
-                    List<Integer> m = new ArrayList<>();
+                    List<Integer> slotList = new ArrayList<>();
 
                     // Builds the list of slot numbers; an empty "slots" section makes
                     // Collections.max throw.
-                    for (String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
-                        int numbers = Integer.valueOf(servers);
-                        m.add(numbers);
+                    for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
+                        int slotNumber = Integer.valueOf(key);
+                        slotList.add(slotNumber);
                     }
 
                     // No "slots.13" entry means slot 13 is left as it is.
                     if (Configuration.config.get("slots.13") == null) {
 
-                    } else if (getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m)) >= 13) {
+                    } else if (getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(slotList)) >= 13) {
                         inv.setItem(13, generateShardItem.generateShardItem(13));
                     }
                 }

@@ -30,16 +30,16 @@ public class UpdateTaskSlot30 extends BukkitRunnable {
                 if (p.getOpenInventory().getTopInventory().getName().replace("§", "&").equalsIgnoreCase(Configuration.getInventoryTitle())){
                     Inventory inv = p.getOpenInventory().getTopInventory();
 
-                    List<Integer> m = new ArrayList<>();
+                    List<Integer> slotList = new ArrayList<>();
 
-                    for (String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
-                        int numbers = Integer.valueOf(servers);
-                        m.add(numbers);
+                    for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
+                        int slotNumber = Integer.valueOf(key);
+                        slotList.add(slotNumber);
                     }
 
                     if (Configuration.config.get("slots.30") == null) {
 
-                    } else if (getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m)) >= 30) {
+                    } else if (getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(slotList)) >= 30) {
                         inv.setItem(30, generateShardItem.generateShardItem(30));
                     }
                 }

@@ -30,16 +30,16 @@ public class UpdateTaskSlot54 extends BukkitRunnable {
                 if (p.getOpenInventory().getTopInventory().getName().replace("§", "&").equalsIgnoreCase(Configuration.getInventoryTitle())){
                     Inventory inv = p.getOpenInventory().getTopInventory();
 
-                    List<Integer> m = new ArrayList<>();
+                    List<Integer> slotList = new ArrayList<>();
 
-                    for (String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
-                        int numbers = Integer.valueOf(servers);
-                        m.add(numbers);
+                    for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
+                        int slotNumber = Integer.valueOf(key);
+                        slotList.add(slotNumber);
                     }
 
                     if (Configuration.config.get("slots.54") == null) {
 
-                    } else if (getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m)) >= 54) {
+                    } else if (getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(slotList)) >= 54) {
                         inv.setItem(54, generateShardItem.generateShardItem(54));
                     }
                 }

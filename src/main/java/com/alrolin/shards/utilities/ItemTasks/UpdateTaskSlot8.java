@@ -38,19 +38,19 @@ public class UpdateTaskSlot8 extends BukkitRunnable {
 			{
 				Inventory inv = p.getOpenInventory().getTopInventory();
 
-				List<Integer> m = new ArrayList<>();
+				List<Integer> slotList = new ArrayList<>();
 				// Every key under slots must parse as an integer, or Integer.valueOf throws and
 				// the whole run stops.
-				for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false))
+				for(String key : Configuration.config.getConfigurationSection("slots").getKeys(false))
 				{
-					int numbers = Integer.valueOf(servers);
-					m.add(numbers);
+					int slotNumber = Integer.valueOf(key);
+					slotList.add(slotNumber);
 				}
 
 				// Both checks must hold: slot 8 has its own entry, and the GUI size derived from
 				// the largest configured slot reaches 8. An empty slots section makes
 				// Collections.max throw.
-				if(Configuration.config.get("slots.8") != null && getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m)) >= 8)
+				if(Configuration.config.get("slots.8") != null && getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(slotList)) >= 8)
 				{
 					inv.setItem(8, generateShardItem.generateShardItem(8));
 				}
