@@ -202,11 +202,10 @@ public class JobsTest {
         survival.setStatus(19, 20, "Survival motd", false);
         until("sent", new Callable<Boolean>() {
             public Boolean call() {
-                return !p.pluginMessages.isEmpty();
+                return "§aSending you to Survival.".equals(last(p));
             }
         });
         assertEquals(Arrays.asList("BungeeCord Connect survival"), p.pluginMessages);
-        assertEquals("§aSending you to Survival.", last(p));
         assertFalse(Shards.pendingQueue.contains(p));
     }
 
