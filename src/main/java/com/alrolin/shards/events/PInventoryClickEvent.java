@@ -36,8 +36,7 @@ public class PInventoryClickEvent implements Listener {
 			// Slot keys must parse as integers, or Integer.valueOf throws; an empty section makes
 			// Collections.max throw.
 			for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
-				int slotNumber = Integer.valueOf(key);
-				slotList.add(slotNumber);
+				slotList.add(Integer.valueOf(key));
 			}
 			
 			// Clicks at or past the GUI size, worked out from the highest configured slot, are in
@@ -62,7 +61,7 @@ public class PInventoryClickEvent implements Listener {
 			int onlinePlayers = 0; 
 			int maxPlayers = 0; 
 			// With no population data for the slot, both counts stay 0 in messages.
-			if(Shards.serverPopulation.containsKey(slot) == true) {
+			if(Shards.serverPopulation.containsKey(slot)) {
 				onlinePlayers = Shards.serverPopulation.get(slot).get(0);
 				maxPlayers = Shards.serverPopulation.get(slot).get(1);
 			}

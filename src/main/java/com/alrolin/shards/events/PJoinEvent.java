@@ -20,7 +20,7 @@ public class PJoinEvent implements Listener {
 	public void onJoinEvent(PlayerJoinEvent event) {
 		Player p = event.getPlayer();
 		
-		if(Configuration.getSelectorOnJoin() == true){
+		if(Configuration.getSelectorOnJoin()){
 			// The selector is rebuilt from config so it compares equal to any copy already held.
 			ItemStack item = new ItemStack(Configuration.getSelectorItem(), 1, (short) Configuration.getSelectorItemMeta());
 			ItemMeta meta = item.getItemMeta();

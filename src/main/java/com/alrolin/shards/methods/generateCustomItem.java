@@ -11,13 +11,13 @@ public class generateCustomItem {
 	 * colour codes in the name are translated.
 	 */
 	public static ItemStack generateCustomItem(Material material, String displayName, int amount, short data) {
-		if (!(material == null)) {
+		if (material != null) {
 			ItemStack	item_stack = new ItemStack(material, amount, data);
 			ItemMeta	item_meta  = item_stack.getItemMeta();
 			item_meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', displayName));
 			item_stack.setAmount(amount);
 			item_stack.setItemMeta(item_meta);
-			return (item_stack);
+			return item_stack;
 		}
 		return null;
 	}

@@ -33,10 +33,10 @@ public class generateShardItem {
 		// The configured address must be "host:port". Without a colon, indexing the second part
 		// throws.
 		String[] ipAndPort = Configuration.getServerIpAddress(slot).split(":");
-		String address = (ipAndPort[0]);
-		String port = (ipAndPort[1]);
-		String localAddress = (Bukkit.getServer().getIp() + ":" + Bukkit.getServer().getPort());
-		String slotAddress = (address + ":" + port);
+		String address = ipAndPort[0];
+		String port = ipAndPort[1];
+		String localAddress = Bukkit.getServer().getIp() + ":" + Bukkit.getServer().getPort();
+		String slotAddress = address + ":" + port;
 
 		ItemStack is = null;
 		ChatColor cc = null;
@@ -65,17 +65,17 @@ public class generateShardItem {
 			fullServer = true;
 		}	
 		// Check if this is the local server.
-		if (local == true) { 
+		if (local) { 
 			is = new ItemStack(Configuration.getCurrentItemType(slot), 1,
 					(short) Configuration.getCurrentItemMeta(slot));
 			cc = translateChatColor.getChatColor(Configuration.getCurrentCC(slot));	
 			state = "current";
-		}else if (fullServer == true && serverOpen == true) {
+		}else if (fullServer && serverOpen) {
 			is = new ItemStack(Configuration.getFullItemType(slot), 1,
 					(short) Configuration.getFullItemMeta(slot));
 			cc = translateChatColor.getChatColor(Configuration.getFullCC(slot));	
 			state = "full";
-		}else if (serverOpen == true) {
+		}else if (serverOpen) {
 			is = new ItemStack(Configuration.getOnlineItemType(slot), 1,
 					(short) Configuration.getOnlineItemMeta(slot));
 			cc = translateChatColor.getChatColor(Configuration.getOnlineCC(slot));

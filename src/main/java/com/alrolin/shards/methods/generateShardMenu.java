@@ -19,16 +19,14 @@ public class generateShardMenu {
 		// Every key under "slots" must parse as an integer or this throws. An empty section makes
 		// Collections.max throw.
 		for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) { 
-			int slotNumber = Integer.valueOf(key);
-			slotList.add(slotNumber);
+			slotList.add(Integer.valueOf(key));
 		}
 
 		// The size comes from the highest slot key, so the largest key picks the row count.
 		Inventory inv = Bukkit.createInventory(null, getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(slotList)),
 				   Configuration.getInventoryTitle().replace("&", "§"));
 		for(String key : Configuration.config.getConfigurationSection("slots").getKeys(false)){
-			int quantity = Integer.valueOf(key);
-			int slot = quantity;
+			int slot = Integer.valueOf(key);
 			inv.setItem(slot, generateShardItem.generateLoadingItem());
 		}
 

@@ -11,8 +11,7 @@ public class getServerMaxPlayers {
 			// unreachable server looks like max 0.
 			ServerListPing17 slp = new ServerListPing17(serverAddress, port, 2000);
 			slp.fetchData();
-			int online = slp.getMaxPlayers();
-			return online;
+			return slp.getMaxPlayers();
 			
 		}catch (Exception ex) {
 		}

@@ -11,8 +11,7 @@ public class getServerMotd {
 			// returned instead of throwing.
 			ServerListPing17 slp = new ServerListPing17(serverAddress, port, 2000);
 			slp.fetchData();
-			String result = slp.getMotd();
-			return result;
+			return slp.getMotd();
 			
 		}catch (Exception ex) {
 			ex.printStackTrace();

@@ -11,8 +11,7 @@ public class getServerOnlinePlayers {
 			// unreachable server reports no players.
 			ServerListPing17 slp = new ServerListPing17(serverAddress, port, 2000);
 			slp.fetchData();
-			int online = slp.getPlayersOnline();
-			return online;
+			return slp.getPlayersOnline();
 			
 		}catch (Exception ex) {
 		}

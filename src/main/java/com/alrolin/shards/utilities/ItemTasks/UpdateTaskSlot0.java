@@ -37,8 +37,7 @@ public class UpdateTaskSlot0 extends BukkitRunnable {
                     // Collects every slot number; Collections.max below throws if "slots" is
                     // empty.
                     for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
-                        int slotNumber = Integer.valueOf(key);
-                        slotList.add(slotNumber);
+                        slotList.add(Integer.valueOf(key));
                     }
 
                     // Slot 0 missing from the config means no item is placed.

@@ -36,8 +36,7 @@ public class UpdateTaskSlot1 extends BukkitRunnable {
 
                     // Keys must parse as integers; the highest one feeds getGuiSlotsNumber.
                     for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
-                        int slotNumber = Integer.valueOf(key);
-                        slotList.add(slotNumber);
+                        slotList.add(Integer.valueOf(key));
                     }
 
                     // An absent "slots.1" leaves the inventory slot untouched.

@@ -37,8 +37,7 @@ public class UpdateTaskSlot12 extends BukkitRunnable {
                     // Builds the list of slot numbers; an empty "slots" section makes
                     // Collections.max throw.
                     for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
-                        int slotNumber = Integer.valueOf(key);
-                        slotList.add(slotNumber);
+                        slotList.add(Integer.valueOf(key));
                     }
 
                     // No "slots.12" entry means slot 12 is left as it is.

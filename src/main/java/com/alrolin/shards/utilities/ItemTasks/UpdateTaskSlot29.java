@@ -33,8 +33,7 @@ public class UpdateTaskSlot29 extends BukkitRunnable {
                     List<Integer> slotList = new ArrayList<>();
 
                     for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
-                        int slotNumber = Integer.valueOf(key);
-                        slotList.add(slotNumber);
+                        slotList.add(Integer.valueOf(key));
                     }
 
                     if (Configuration.config.get("slots.29") == null) {

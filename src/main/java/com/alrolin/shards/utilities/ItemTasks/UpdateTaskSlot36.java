@@ -33,8 +33,7 @@ public class UpdateTaskSlot36 extends BukkitRunnable {
                     List<Integer> slotList = new ArrayList<>();
 
                     for (String key : Configuration.config.getConfigurationSection("slots").getKeys(false)) {
-                        int slotNumber = Integer.valueOf(key);
-                        slotList.add(slotNumber);
+                        slotList.add(Integer.valueOf(key));
                     }
 
                     if (Configuration.config.get("slots.36") == null) {

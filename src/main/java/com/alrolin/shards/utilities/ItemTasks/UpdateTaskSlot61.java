@@ -43,8 +43,7 @@ public class UpdateTaskSlot61 extends BukkitRunnable {
 				// the whole run stops.
 				for(String key : Configuration.config.getConfigurationSection("slots").getKeys(false))
 				{
-					int slotNumber = Integer.valueOf(key);
-					slotList.add(slotNumber);
+					slotList.add(Integer.valueOf(key));
 				}
 
 				// Both checks must hold: slot 61 has its own entry, and the GUI size derived from
