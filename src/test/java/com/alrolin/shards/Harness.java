@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
+import org.bukkit.Material;
 import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
@@ -87,14 +88,19 @@ final class Harness {
         fail("never: " + what);
     }
 
-    /** Opens the menu and waits until slot 13 shows its server's state, as a type:meta string. */
+    /**
+     * Opens the menu and waits until slot 13 shows its server's state, as a type:meta string, and
+     * slots 11 and 15 are past their loading item.
+     */
     static void openLive(final StandInPlayer player, final String state) throws Exception {
         console.perform(player.getName() + " /shard");
         until("slot 13 is " + state, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 ItemStack item = menuItem(player, 13);
-                return item != null && (item.getType() + ":" + item.getDurability()).equals(state);
+                return item != null && (item.getType() + ":" + item.getDurability()).equals(state)
+                        && menuItem(player, 11).getType() != Material.WATCH
+                        && menuItem(player, 15).getType() != Material.WATCH;
             }
         });
     }
